@@ -1,0 +1,22 @@
+package elrilix.network;
+
+import net.minecraft.class_2960;
+import net.minecraft.class_8710;
+import net.minecraft.class_9129;
+import net.minecraft.class_9139;
+
+public record RequestServerDeletePayload(String name) implements class_8710 {
+    public static final class_8710.class_9154<RequestServerDeletePayload> ID =
+        new class_8710.class_9154<>(class_2960.method_60655("elrilix", "c2s_bp_delete"));
+
+    public static final class_9139<class_9129, RequestServerDeletePayload> CODEC =
+        class_9139.method_56438(
+            (value, buf) -> buf.method_10814(value.name),
+            buf -> new RequestServerDeletePayload(buf.method_19772())
+        );
+
+    @Override
+    public class_8710.class_9154<? extends class_8710> method_56479() {
+        return ID;
+    }
+}
