@@ -18,14 +18,15 @@ public final class StateTransforms {
     private StateTransforms() {}
 
     /**
-     * Rotates first, then mirrors, then applies mirror-specific fixes such as door hinges.
+     * Mirrors first, then applies mirror-specific fixes such as door hinges, then rotates: the
+     * order PreviewState.toWorld uses for positions.
      */
     public static class_2680 apply(class_2680 in, MirrorAxis mirror, RotationY rot) {
         if (in == null) return null;
         class_2680 s = in;
-        s = rotateGeneric(s, rot);
         s = mirrorGeneric(s, mirror);
         s = mirrorXZSpecials(s, mirror);
+        s = rotateGeneric(s, rot);
         return s;
     }
 

@@ -144,7 +144,7 @@ public class BlueprintBrowserScreen extends class_437 {
             int y = listY + (i - scrollIndex) * (rowH + 2);
             boolean isSel = name.equals(selected);
             String label = (isSel ? "> " : "  ") + name + localSuffix(name);
-            class_4185 row = class_4185.method_46430(class_2561.method_43470(label), btn -> selected = name)
+            class_4185 row = class_4185.method_46430(class_2561.method_43470(label), btn -> { selected = name; buildWidgets(); })
                     .method_46434(listX, y, listW, rowH).method_46431();
             this.method_37063(row);
         }
