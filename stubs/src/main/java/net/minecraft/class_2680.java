@@ -15,10 +15,6 @@ public class class_2680 {
         this.values = values;
     }
 
-    public class_2248 method_26204() {
-        return block;
-    }
-
     public Collection<class_2769<?>> method_28501() {
         return values.keySet();
     }
