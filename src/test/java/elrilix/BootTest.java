@@ -73,7 +73,6 @@ class BootTest {
         for (var id : List.of(ServerListPayload.ID, ServerDataPayload.ID, OpenRemoveConfirmPayload.ID)) {
             assertFalse(clientReceiverAgain(id), id.toString());
         }
-        assertTrue(Host.run("/bp").contains("Unknown or incomplete command"));
-        assertTrue(Host.run("/bp save").contains("Unknown or incomplete command"));
+        assertTrue(Host.run("/bp save boot 0 0 0 0 0 0").contains("chat: Saved blueprint 'boot' (0 blocks)"));
     }
 }

@@ -129,9 +129,12 @@ class ServerJobsTest {
     }
 
     @Test
-    void bpRemoveErrorPaths() {
+    void bpErrorPaths() {
+        assertTrue(Host.run("/bp frobnicate").contains("command error: Unknown or incomplete command"));
         assertTrue(Host.run("/bp remove 0 64 0").contains("command error: Unknown or incomplete command"));
         assertTrue(Host.run("/bp remove 0 64 x 1 1 1").contains("command error: Expected integer"));
+        ClientSender.requestServerRemoveConfirm(); // settles any removal another test left pending
+        Main.serverPlayer.chat.clear();
         ClientSender.requestServerRemoveConfirm();
         assertEquals(List.of("Error: There is no removal to confirm"), Main.serverPlayer.chat);
         Main.serverPlayer.chat.clear();
