@@ -12,7 +12,6 @@ import elrilix.client.ui.RenamePromptScreen;
 import java.nio.file.Files;
 import java.util.List;
 
-import net.minecraft.class_2246;
 import net.minecraft.class_2248;
 import net.minecraft.class_2338;
 import net.minecraft.client.main.Main;
@@ -22,7 +21,6 @@ import org.junit.jupiter.api.Test;
 
 /** Jobs 10-16: keys, ghost, rendering, HUD and screens on the client. */
 class ClientJobsTest {
-    private static final int STONE = class_2248.field_10651.method_10206(class_2246.field_10340.method_9564());
     private final PreviewState state = PreviewState.get();
 
     @BeforeEach
@@ -31,7 +29,7 @@ class ClientJobsTest {
     }
 
     private static void writeFiles(String... names) throws Exception {
-        for (String name : names) Host.writeBlueprint(name, new long[] {Host.pos(0, 0, 0), Host.pos(1, 0, 0)}, new int[] {STONE, STONE});
+        for (String name : names) Host.writeBlueprint(name, new long[] {Host.pos(0, 0, 0), Host.pos(1, 0, 0)}, new int[] {Host.STONE, Host.STONE});
     }
 
     private static String selectedRow(String render) {

@@ -13,6 +13,8 @@ import java.nio.file.Path;
 import java.util.Comparator;
 import java.util.stream.Stream;
 
+import net.minecraft.class_2246;
+import net.minecraft.class_2248;
 import net.minecraft.class_2338;
 import net.minecraft.class_2487;
 import net.minecraft.class_2507;
@@ -23,6 +25,7 @@ import net.minecraft.client.main.Main;
 final class Host {
     static final Path GAME_DIR;
     static final Path BLUEPRINTS;
+    static final int STONE = class_2248.field_10651.method_10206(class_2246.field_10340.method_9564());
 
     static {
         try {

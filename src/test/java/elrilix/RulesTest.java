@@ -11,8 +11,6 @@ import elrilix.client.preview.StateTransforms;
 
 import java.util.List;
 
-import net.minecraft.class_2246;
-import net.minecraft.class_2248;
 import net.minecraft.class_2338;
 import net.minecraft.client.main.Main;
 
@@ -21,7 +19,6 @@ import org.junit.jupiter.api.Test;
 
 /** The rules the jobs rest on: where a ghost block lands, how its state turns, and what a load keeps. */
 class RulesTest {
-    private static final int STONE = class_2248.field_10651.method_10206(class_2246.field_10340.method_9564());
     private final PreviewState state = PreviewState.get();
 
     @BeforeEach
@@ -85,7 +82,7 @@ class RulesTest {
     @Test
     void streamedPreviewDropsUnknownIdsAndAirAndAnEmptyStreamKeepsTheGhost() {
         ClientActions.openPreviewFromStream(new long[] {Host.pos(0, 0, 0), Host.pos(1, 0, 0), Host.pos(2, 0, 0), Host.pos(3, 0, 0)},
-                new int[] {STONE, 0, 999_999, STONE});
+                new int[] {Host.STONE, 0, 999_999, Host.STONE});
         List<RelBlock> blocks = state.getBlueprint();
         assertEquals(List.of(new class_2338(0, 0, 0), new class_2338(3, 0, 0)), blocks.stream().map(RelBlock::relPos).toList());
         ClientActions.openPreviewFromStream(new long[] {Host.pos(0, 0, 0)}, new int[] {0});

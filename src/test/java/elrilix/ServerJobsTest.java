@@ -25,7 +25,6 @@ import org.junit.jupiter.api.Test;
 
 /** Jobs 2-8: what the server does with each payload and /bp command. */
 class ServerJobsTest {
-    private static final int STONE = class_2248.field_10651.method_10206(class_2246.field_10340.method_9564());
 
     @BeforeEach
     void reset() throws Exception {
@@ -34,7 +33,7 @@ class ServerJobsTest {
 
     private static void place(long[] pos) {
         int[] ids = new int[pos.length];
-        java.util.Arrays.fill(ids, STONE);
+        java.util.Arrays.fill(ids, Host.STONE);
         ClientPlayNetworking.send(new PlaceBlueprintPayload(pos, ids));
     }
 
@@ -73,7 +72,7 @@ class ServerJobsTest {
     void serverDataOpensTheGhostCutTo8000() throws Exception {
         long[] pos = new long[9000];
         int[] ids = new int[9000];
-        for (int i = 0; i < pos.length; i++) { pos[i] = Host.pos(i % 100, 0, i / 100); ids[i] = STONE; }
+        for (int i = 0; i < pos.length; i++) { pos[i] = Host.pos(i % 100, 0, i / 100); ids[i] = Host.STONE; }
         Host.writeBlueprint("big", pos, ids);
         ClientSender.requestServerData("big");
         assertTrue(PreviewState.get().isActive());
@@ -82,7 +81,7 @@ class ServerJobsTest {
 
     @Test
     void serverDataIgnoresNamesOutsideTheFolderAndMissingFiles() throws Exception {
-        Host.writeBlueprint("../outside", new long[] {0}, new int[] {STONE});
+        Host.writeBlueprint("../outside", new long[] {0}, new int[] {Host.STONE});
         ClientSender.requestServerData("../outside");
         ClientSender.requestServerData("missing");
         assertFalse(PreviewState.get().isActive());
@@ -114,7 +113,7 @@ class ServerJobsTest {
         class_2487 tag = class_2507.method_30613(Host.BLUEPRINTS.resolve("hut.nbt"), class_2505.method_53898());
         assertArrayEquals(new long[] {Host.pos(0, 1, 1), Host.pos(1, 0, 0)}, tag.method_10565("posLongs"));
         assertEquals("minecraft:oak_stairs[facing=west]", class_2248.field_10651.method_10200(tag.method_10561("stateIds")[0]).toString());
-        assertEquals(STONE, tag.method_10561("stateIds")[1]);
+        assertEquals(Host.STONE, tag.method_10561("stateIds")[1]);
     }
 
     @Test
