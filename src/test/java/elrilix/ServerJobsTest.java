@@ -107,6 +107,16 @@ class ServerJobsTest {
     }
 
     @Test
+    void serverDeleteAndRenameAreRefusedForSurvivalPlayers() throws Exception {
+        Host.writeBlueprint("a", new long[0], new int[0]);
+        Host.run("gamemode survival");
+        ClientSender.requestServerDelete("a");
+        ClientSender.requestServerRename("a", "c");
+        assertTrue(Files.exists(Host.BLUEPRINTS.resolve("a.nbt")));
+        assertFalse(Files.exists(Host.BLUEPRINTS.resolve("c.nbt")));
+    }
+
+    @Test
     void bpSaveWritesNonAirBlocksRelativeToTheLowestCorner() throws Exception {
         String out = Host.run("set 5 70 5 stone", "set 4 71 6 minecraft:oak_stairs[facing=west]", "/bp save hut 5 71 6 4 70 5");
         assertTrue(out.contains("chat: Saved blueprint 'hut' (2 blocks)"), out);

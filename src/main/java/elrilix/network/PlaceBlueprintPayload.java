@@ -17,9 +17,12 @@ public record PlaceBlueprintPayload(long[] posLongs, int[] stateIds) implements 
 				@Override
 				public PlaceBlueprintPayload decode(class_9129 buf) {
 					int n = buf.method_10816();
+					// Each count must fit the bytes left (8 per long, at least 1 per VarInt) before anything is allocated.
+					if (n < 0 || n > buf.readableBytes() / 8) throw new IndexOutOfBoundsException("position count " + n);
 					long[] pos = new long[n];
 					for (int i = 0; i < n; i++) pos[i] = buf.readLong();
 					int m = buf.method_10816();
+					if (m < 0 || m > buf.readableBytes()) throw new IndexOutOfBoundsException("state count " + m);
 					int[] states = new int[m];
 					for (int i = 0; i < m; i++) states[i] = buf.method_10816();
 					return new PlaceBlueprintPayload(pos, states);

@@ -59,6 +59,7 @@ public final class ServerHandlers {
 		ServerPlayNetworking.registerGlobalReceiver(RequestServerDeletePayload.ID, (payload, context) -> {
 			class_3222 player = context.player();
 			if (player == null) return;
+			if (!player.method_31549().field_7477) return;
 			String name = payload.name();
 			player.method_51469().method_8503().execute(() -> {
 				deleteServerBlueprint(name);
@@ -76,6 +77,7 @@ public final class ServerHandlers {
 		ServerPlayNetworking.registerGlobalReceiver(RequestServerRenamePayload.ID, (payload, context) -> {
 			class_3222 player = context.player();
 			if (player == null) return;
+			if (!player.method_31549().field_7477) return;
 			String oldName = payload.oldName();
 			String newName = payload.newName();
 			player.method_51469().method_8503().execute(() -> {
@@ -105,7 +107,7 @@ public final class ServerHandlers {
 		try {
 			if (name == null || name.isEmpty()) return null;
 			Path dir = FabricLoader.getInstance().getGameDir().resolve("blueprints");
-			Path path = dir.resolve(name.endsWith(".nbt") ? name : name + ".nbt");
+			Path path = dir.resolve(name.toLowerCase().endsWith(".nbt") ? name : name + ".nbt");
 			// names come from clients; stay inside the blueprints folder
 			if (!path.normalize().startsWith(dir.normalize())) return null;
 			if (!Files.exists(path)) return null;
@@ -137,7 +139,7 @@ public final class ServerHandlers {
 		try {
 			if (name == null || name.isEmpty()) return;
 			Path dir = FabricLoader.getInstance().getGameDir().resolve("blueprints");
-			Path path = dir.resolve(name.endsWith(".nbt") ? name : name + ".nbt");
+			Path path = dir.resolve(name.toLowerCase().endsWith(".nbt") ? name : name + ".nbt");
 			if (!path.normalize().startsWith(dir.normalize())) return;
 			if (Files.exists(path)) {
 				Files.delete(path);
@@ -151,13 +153,13 @@ public final class ServerHandlers {
 			if (oldName == null || oldName.isEmpty() || newName == null || newName.isEmpty()) return;
 			Path dir = FabricLoader.getInstance().getGameDir().resolve("blueprints");
 			Files.createDirectories(dir);
-			Path src = dir.resolve(oldName.endsWith(".nbt") ? oldName : oldName + ".nbt");
-			Path dst = dir.resolve(newName.endsWith(".nbt") ? newName : newName + ".nbt");
+			Path src = dir.resolve(oldName.toLowerCase().endsWith(".nbt") ? oldName : oldName + ".nbt");
+			Path dst = dir.resolve(newName.toLowerCase().endsWith(".nbt") ? newName : newName + ".nbt");
 			if (!src.normalize().startsWith(dir.normalize()) || !dst.normalize().startsWith(dir.normalize())) return;
 			if (!Files.exists(src)) return;
 			if (Files.exists(dst)) {
 				// avoid overwrite: append suffix
-				String base = newName;
+				String base = newName.toLowerCase().endsWith(".nbt") ? newName.substring(0, newName.length() - 4) : newName;
 				int i = 1;
 				do {
 					dst = dir.resolve(base + "_" + i + ".nbt");

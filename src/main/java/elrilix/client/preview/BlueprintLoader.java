@@ -27,8 +27,8 @@ public final class BlueprintLoader {
             // A null or empty name yields an empty list without touching the disk.
             if (file == null || file.isEmpty()) return List.of();
             Path dir = FabricLoader.getInstance().getGameDir().resolve("blueprints");
-            // ".nbt" is appended only when missing, so "house" and "house.nbt" name the same file.
-            Path path = dir.resolve(file.endsWith(".nbt") ? file : file + ".nbt");
+            // ".nbt" (any case) is appended only when missing, so "house" and "house.nbt" name the same file.
+            Path path = dir.resolve(file.toLowerCase().endsWith(".nbt") ? file : file + ".nbt");
             if (!Files.exists(path)) {
                 ElriLixClient.LOGGER.warn("[Blueprints+] Blueprint file not found: {}", path);
                 return List.of();

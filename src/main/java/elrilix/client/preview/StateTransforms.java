@@ -97,6 +97,11 @@ public final class StateTransforms {
                 s = s.method_11657(class_2741.field_12525, mirrorDir(d, axis));
                 continue;
             }
+            // 16-step rotation: 0 faces south and 4 west, so X maps r to 16 - r and Z to 8 - r.
+            if (prop == class_2741.field_12532) {
+                int r = s.method_11654(class_2741.field_12532);
+                s = s.method_11657(class_2741.field_12532, (axis == MirrorAxis.X ? 16 - r : 8 - r) & 15);
+            }
         }
         s = mirrorDirectionalSides(s, axis);
         return s;

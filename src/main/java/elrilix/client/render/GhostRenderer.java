@@ -77,6 +77,8 @@ public final class GhostRenderer {
                             brd.method_3353(bs, ms, vcp, light, overlay);
                         }
                     }catch(Throwable ignored){}
+                    // Asking for a block layer ends the lines buffer, so take it afresh.
+                    lines = vcp.getBuffer(class_1921.method_23594());
                 }
                 ms.method_22909();
                 // Wireframe box in camera-relative coordinates.

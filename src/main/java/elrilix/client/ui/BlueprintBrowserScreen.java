@@ -54,7 +54,8 @@ public class BlueprintBrowserScreen extends class_437 {
     @Override
     protected void method_25426() {
         super.method_25426();
-        loadTab(Tab.LOCAL);
+        // A resize runs init again; the list, tab and selection it already holds stay.
+        if (items.isEmpty()) loadTab(tab);
         buildWidgets();
     }
 
@@ -218,7 +219,7 @@ public class BlueprintBrowserScreen extends class_437 {
     private int localBlockCount(String name) {
         try {
             Path dir = FabricLoader.getInstance().getGameDir().resolve("blueprints");
-            Path path = dir.resolve(name.endsWith(".nbt") ? name : name + ".nbt");
+            Path path = dir.resolve(name.toLowerCase().endsWith(".nbt") ? name : name + ".nbt");
             if (!Files.exists(path)) return -1;
             class_2487 tag;
             // Any Throwable from the first reader falls back to the second.
@@ -254,7 +255,7 @@ public class BlueprintBrowserScreen extends class_437 {
         if (tab == Tab.LOCAL) {
             try {
                 Path dir = FabricLoader.getInstance().getGameDir().resolve("blueprints");
-                Path path = dir.resolve(selected.endsWith(".nbt") ? selected : selected + ".nbt");
+                Path path = dir.resolve(selected.toLowerCase().endsWith(".nbt") ? selected : selected + ".nbt");
                 if (Files.exists(path)) Files.delete(path);
             } catch (IOException ignored) {}
             refresh();
@@ -307,8 +308,8 @@ public class BlueprintBrowserScreen extends class_437 {
         try {
             Path dir = FabricLoader.getInstance().getGameDir().resolve("blueprints");
             Files.createDirectories(dir);
-            Path src = dir.resolve(oldName.endsWith(".nbt") ? oldName : oldName + ".nbt");
-            Path dst = dir.resolve(newName.endsWith(".nbt") ? newName : newName + ".nbt");
+            Path src = dir.resolve(oldName.toLowerCase().endsWith(".nbt") ? oldName : oldName + ".nbt");
+            Path dst = dir.resolve(newName.toLowerCase().endsWith(".nbt") ? newName : newName + ".nbt");
             if (!Files.exists(src)) return;
             if (Files.exists(dst)) {
                 // find unique name

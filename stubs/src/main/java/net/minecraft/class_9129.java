@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's RegistryByteBuf (class_9129) over a netty ByteBuf: VarInt, String and long.
+// Stand-in for Minecraft 1.21.1's RegistryByteBuf (class_9129) over a netty ByteBuf: VarInt, String, long and the bytes left.
 package net.minecraft;
 
 import java.nio.charset.StandardCharsets;
@@ -51,6 +51,10 @@ public class class_9129 {
     public class_9129 method_52974(long value) {
         buf.writeLong(value);
         return this;
+    }
+
+    public int readableBytes() {
+        return buf.readableBytes();
     }
 
     public long readLong() {

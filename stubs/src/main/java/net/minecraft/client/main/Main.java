@@ -49,7 +49,7 @@ import net.minecraft.class_4184;
 import net.minecraft.class_4185;
 import net.minecraft.class_437;
 import net.minecraft.class_4587;
-import net.minecraft.class_4588;
+import net.minecraft.class_4597;
 import net.minecraft.class_638;
 import net.minecraft.class_746;
 import net.minecraft.class_761;
@@ -209,7 +209,7 @@ public final class Main {
         blocks.drawn.clear();
         class_761.BOXES.clear();
         WorldRenderEvents.AFTER_TRANSLUCENT.invoker().afterTranslucent(
-                new WorldRenderContext(new class_4587(), layer -> new class_4588() {}, new class_4184(eye)));
+                new WorldRenderContext(new class_4587(), new class_4597.class_4598(), new class_4184(eye)));
         for (class_776.Drawn d : blocks.drawn) {
             out.printf("block %s at %d %d %d%n", d.state(), Math.round(d.at()[0] + eye.field_1352),
                     Math.round(d.at()[1] + eye.field_1351), Math.round(d.at()[2] + eye.field_1350));
