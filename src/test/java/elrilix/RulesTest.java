@@ -58,7 +58,7 @@ class RulesTest {
     }
 
     @Test
-    void signRotationWrapsInSixteenSteps() {
+    void signRotationMirrorsAndWrapsInSixteenSteps() {
         assertEquals("minecraft:oak_sign[rotation=2]", turn("oak_sign[rotation=14]", MirrorAxis.NONE, RotationY.R90));
         assertEquals("minecraft:oak_sign[rotation=3]", turn("oak_sign[rotation=9]", MirrorAxis.X, RotationY.R270));
     }
