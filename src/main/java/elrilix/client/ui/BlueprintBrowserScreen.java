@@ -25,6 +25,8 @@ import net.minecraft.class_332;
 import net.minecraft.class_4185;
 import net.minecraft.class_437;
 
+import org.lwjgl.glfw.GLFW;
+
 @Environment(EnvType.CLIENT)
 public class BlueprintBrowserScreen extends class_437 {
 
@@ -366,13 +368,13 @@ public class BlueprintBrowserScreen extends class_437 {
 
     @Override
     public boolean method_25404(int keyCode, int scanCode, int modifiers) {
-        // These are GLFW key codes; handled keys return true so they are not passed on.
+        // Handled keys return true so they are not passed on.
         switch (keyCode) {
-            case 82: refresh(); return true; // R
-            case 257, 335: onLoad(); return true; // ENTER / KP_ENTER
-            case 256: closeScreen(); return true; // ESC
-            case 261: onDelete(); return true; // DELETE
-            case 264: { // DOWN
+            case GLFW.GLFW_KEY_R: refresh(); return true;
+            case GLFW.GLFW_KEY_ENTER, GLFW.GLFW_KEY_KP_ENTER: onLoad(); return true;
+            case GLFW.GLFW_KEY_ESCAPE: closeScreen(); return true;
+            case GLFW.GLFW_KEY_DELETE: onDelete(); return true;
+            case GLFW.GLFW_KEY_DOWN: {
                 if (items.isEmpty()) break;
                 int idx = selectedIndex();
                 // Arrow keys clamp at the first and last item and do not wrap.
@@ -382,7 +384,7 @@ public class BlueprintBrowserScreen extends class_437 {
                 buildWidgets();
                 return true;
             }
-            case 265: { // UP
+            case GLFW.GLFW_KEY_UP: {
                 if (items.isEmpty()) break;
                 int idx = selectedIndex();
                 if (idx > 0) idx--; else idx = 0;
@@ -391,12 +393,12 @@ public class BlueprintBrowserScreen extends class_437 {
                 buildWidgets();
                 return true;
             }
-            case 266: // PAGE_UP
+            case GLFW.GLFW_KEY_PAGE_UP:
                 // Paging moves only the window, by ROWS and clamped to the ends; the selection
                 // stays.
                 if (scrollIndex > 0) { scrollIndex = Math.max(0, scrollIndex - ROWS); buildWidgets(); return true; }
                 break;
-            case 267: { // PAGE_DOWN
+            case GLFW.GLFW_KEY_PAGE_DOWN: {
                 // With 20 items maxStart is 11, so a page down from scrollIndex 9 stops at 11, not
                 // 18.
                 int maxStart = Math.max(0, items.size() - ROWS);

@@ -10,6 +10,8 @@ import net.minecraft.class_342;
 import net.minecraft.class_4185;
 import net.minecraft.class_437;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * Asks for a new blueprint name. OK or Enter hands the text to onDone, Cancel or Esc runs onCancel;
  * the caller decides which screen shows next.
@@ -54,8 +56,8 @@ public class RenamePromptScreen extends class_437 {
     @Override
     public boolean method_25404(int keyCode, int scanCode, int modifiers) {
         switch (keyCode) {
-            case 257, 335: onDone.accept(nameField.method_1882()); return true; // ENTER / KP_ENTER
-            case 256: onCancel.run(); return true; // ESC
+            case GLFW.GLFW_KEY_ENTER, GLFW.GLFW_KEY_KP_ENTER: onDone.accept(nameField.method_1882()); return true;
+            case GLFW.GLFW_KEY_ESCAPE: onCancel.run(); return true;
             default: return super.method_25404(keyCode, scanCode, modifiers);
         }
     }
