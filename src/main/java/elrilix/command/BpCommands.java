@@ -106,7 +106,7 @@ public final class BpCommands {
 		class_3218 world = source.method_9225();
 		List<class_2338> blocks = nonAirBlocks(world, region[0], region[1]);
 		for (class_2338 pos : blocks) {
-			world.method_8652(pos, class_2246.field_10124.method_9564(), 3);
+			world.method_8652(pos, class_2246.field_10124.method_9564(), class_2248.field_31036);
 		}
 		source.method_9226(() -> class_2561.method_43470("Removed " + blocks.size() + " blocks"), false);
 	}

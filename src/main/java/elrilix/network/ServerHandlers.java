@@ -6,6 +6,7 @@ import java.nio.file.Path;
 
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.fabricmc.loader.api.FabricLoader;
+import net.minecraft.class_2248;
 import net.minecraft.class_2338;
 import net.minecraft.class_2487;
 import net.minecraft.class_2505;
@@ -29,7 +30,7 @@ public final class ServerHandlers {
 					class_2338 pos = payload.getPos(i);
 					class_2680 state = payload.getState(i);
 					if (world.method_22340(pos)) {
-						world.method_8652(pos, state, 3);
+						world.method_8652(pos, state, class_2248.field_31036);
 					}
 				}
 			});

@@ -22,6 +22,7 @@ import net.minecraft.class_4588;
 import net.minecraft.class_4597;
 import net.minecraft.class_4608;
 import net.minecraft.class_761;
+import net.minecraft.class_765;
 import net.minecraft.class_776;
 
 import org.slf4j.Logger;
@@ -72,9 +73,7 @@ public final class GhostRenderer {
                             // Only the state is mirrored and rotated here; the position comes from
                             // st.toWorld.
                             bs = StateTransforms.apply(bs, mirror, rot);
-                            int overlay = class_4608.field_21444;
-                            int light = 0xF000F0; // full brightness
-                            brd.method_3353(bs, ms, vcp, light, overlay);
+                            brd.method_3353(bs, ms, vcp, class_765.field_32767, class_4608.field_21444);
                         }
                     }catch(Throwable ignored){}
                     // Asking for a block layer ends the lines buffer, so take it afresh.

@@ -9,6 +9,7 @@ import java.util.Map;
 
 public class class_2248 {
     public static final class_2361<class_2680> field_10651 = new class_2361<>();
+    public static final int field_31036 = 3;
 
     final Map<Map<class_2769<?>, Comparable<?>>, class_2680> states = new HashMap<>();
     private final class_2680 defaultState;

@@ -125,7 +125,7 @@ public final class Main {
                 case "aim" -> client.field_1765 = w[1].equals("none") ? null : new class_3965(pos(w), direction(w[4]));
                 case "click" -> click(line.substring(6));
                 case "type" -> widget(class_342.class, "").method_1852(line.substring(5));
-                case "set" -> world.method_8652(pos(w), parseState(w[4]), 3);
+                case "set" -> world.method_8652(pos(w), parseState(w[4]), class_2248.field_31036);
                 case "gamemode" -> setCreative(w[1].equals("creative"));
                 case "render" -> render();
                 case "world" -> printWorld();
