@@ -33,8 +33,8 @@ public final class ClientSender {
     private ClientSender() {}
 
     /**
-     * Sends the active preview as a place request. Nothing is sent when no preview is active, the
-     * field checked below is null, or no block survives filtering.
+     * Sends the active preview as a place request. Nothing is sent when no preview is active, there
+     * is no player, or no block survives filtering.
      */
     public static void sendPlaceFromPreview(class_310 client) {
         PreviewState state = PreviewState.get();

@@ -43,8 +43,7 @@ public final class BlueprintLoader {
             for (int i = 0; i < n; i++) {
                 class_2338 rel = class_2338.method_10092(posLongs[i]);
                 class_2680 state = class_2248.field_10651.method_10200(stateIds[i]);
-                // Ids that resolve to null, and states for which method_26215 is true, are
-                // dropped, so the result can hold fewer than n blocks.
+                // Unknown ids and air are dropped, so the result can hold fewer than n blocks.
                 if (state != null && !state.method_26215()) {
                     out.add(new RelBlock(rel, state));
                 }

@@ -110,8 +110,7 @@ public final class StateTransforms {
     private static class_2680 mirrorXZSpecials(class_2680 state, MirrorAxis axis) {
         if (axis == null || axis == MirrorAxis.NONE) return state;
         class_2680 s = state;
-        // Any non-NONE mirror swaps field_12588 and field_12586. Any value other than field_12588
-        // becomes field_12588.
+        // Either mirror swaps the door hinge: left becomes right, and any other value becomes left.
         if (s.method_28501().contains(class_2741.field_12520)) {
             class_2750 h = s.method_11654(class_2741.field_12520);
             s = s.method_11657(class_2741.field_12520,
@@ -123,7 +122,7 @@ public final class StateTransforms {
     }
 
     private static class_2350 rotateDirY(class_2350 d, RotationY rot) {
-        // Directions on the field_11052 axis never rotate. Only horizontal ones turn.
+        // Up and down never rotate. Only horizontal directions turn.
         if (d.method_10166() == class_2350.class_2351.field_11052) return d;
         return switch (rot) {
             case R90 -> d.method_10170();
@@ -136,16 +135,15 @@ public final class StateTransforms {
     private static class_2350.class_2351 rotateAxisY(class_2350.class_2351 ax, RotationY rot) {
         if (ax == class_2350.class_2351.field_11052) return ax;
         return switch (rot) {
-            // Quarter turns swap field_11048 and field_11051, while half turns leave the axis as
-            // it is.
+            // Quarter turns swap the X and Z axes, while half turns leave the axis as it is.
             case R90, R270 -> (ax == class_2350.class_2351.field_11048) ? class_2350.class_2351.field_11051 : class_2350.class_2351.field_11048;
             default -> ax;
         };
     }
 
     private static class_2350 mirrorDir(class_2350 d, MirrorAxis axis) {
-        // Directions on the field_11052 axis are never mirrored. A mirror flips only the
-        // coordinate it negates in MirrorAxis.apply.
+        // Up and down are never mirrored. A mirror flips only the coordinate it negates in
+        // MirrorAxis.apply.
         if (d.method_10166() == class_2350.class_2351.field_11052) return d;
         if (axis == MirrorAxis.X) {
             // East <-> West

@@ -33,13 +33,13 @@ public class BlueprintBrowserScreen extends class_437 {
     @Environment(EnvType.CLIENT)
     private enum Tab { LOCAL, SERVER }
 
+    private Tab tab = Tab.LOCAL;
+
+    private final List<String> items = new ArrayList<>();
     /**
      * selected is null when nothing is chosen; scrollIndex is the index of the item shown in the
      * first row.
      */
-    private Tab tab = Tab.LOCAL;
-
-    private final List<String> items = new ArrayList<>();
     private String selected = null;
     private int scrollIndex = 0;
 

@@ -29,7 +29,7 @@ public final class HudOverlay {
         }
 
         class_310 mc = class_310.method_1551();
-        // Skipped when there is no player or while mc.field_1690.field_1842 is set.
+        // Skipped when there is no player or while the HUD is hidden (F1).
         if (mc.field_1724 == null || mc.field_1690.field_1842) {
             return;
         }
