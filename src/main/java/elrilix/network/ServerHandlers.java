@@ -112,7 +112,7 @@ public final class ServerHandlers {
 			// names come from clients; stay inside the blueprints folder
 			if (!path.normalize().startsWith(dir.normalize())) return null;
 			if (!Files.exists(path)) return null;
-			class_2487 tag = null;
+			class_2487 tag;
 			// try compressed first, fall back to uncompressed
 			try {
 				tag = class_2507.method_30613(path, class_2505.method_53898());

@@ -90,8 +90,7 @@ public final class PlacementController {
         if (KeyBinds.ROTATE.method_1436()) {
             // Shift is polled directly from GLFW, either shift key counts, and it picks the
             // rotation direction.
-            boolean shift = isShiftDown(client);
-            if (shift) {
+            if (isShiftDown(client)) {
                 state.rotateCcw();
                 ElriLixClient.LOGGER.debug("[Blueprints+] Rotate CCW");
             } else {
@@ -151,8 +150,7 @@ public final class PlacementController {
             class_2350 face = bhr.method_17780();
             // Uses the neighbour across the hit face so the ghost starts outside the targeted
             // block.
-            class_2338 base = bhr.method_17777().method_10093(face); // place just outside clicked face
-            state.setAnchorPos(base);
+            state.setAnchorPos(bhr.method_17777().method_10093(face));
             state.setFacing(face);
         }
     }

@@ -23,8 +23,7 @@ public final class StateTransforms {
      */
     public static class_2680 apply(class_2680 in, MirrorAxis mirror, RotationY rot) {
         if (in == null) return null;
-        class_2680 s = in;
-        s = mirrorGeneric(s, mirror);
+        class_2680 s = mirrorGeneric(in, mirror);
         s = mirrorXZSpecials(s, mirror);
         s = rotateGeneric(s, rot);
         return s;

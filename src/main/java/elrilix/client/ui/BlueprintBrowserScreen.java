@@ -167,7 +167,7 @@ public class BlueprintBrowserScreen extends class_437 {
         String infoTitle = selected != null ? selected : "(no selection)";
         drawStaticTextButton("Name: " + infoTitle, infoX, infoY, 120);
         // A count is read only for the Local tab; server entries always show "?".
-        String countText = "";
+        String countText;
         if (tab == Tab.LOCAL && selected != null) {
             countText = "Blocks: " + localBlockCount(selected);
         } else {
