@@ -19,7 +19,7 @@ import net.minecraft.client.main.Main;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 10-16: keys, ghost, rendering, HUD and screens on the client. */
+/** Keys, ghost, rendering, HUD and screens on the client. */
 class ClientJobsTest {
     private final PreviewState state = PreviewState.get();
 

@@ -17,7 +17,7 @@ import net.minecraft.client.main.Main;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** The rules the jobs rest on: where a ghost block lands, how its state turns, and what a load keeps. */
+/** The rules placing and loading rest on: where a ghost block lands, how its state turns, and what a load keeps. */
 class RulesTest {
     private final PreviewState state = PreviewState.get();
 

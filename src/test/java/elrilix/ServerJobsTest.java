@@ -23,7 +23,7 @@ import net.minecraft.client.main.Main;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 2-8: what the server does with each payload and /bp command. */
+/** What the server does with each payload and /bp command. */
 class ServerJobsTest {
 
     @BeforeEach
